@@ -18,7 +18,7 @@ public class LauncherExample {
 		System.out.println("label: " + pm.getApplicationLabel(pm.getApplicationInfo(p, 0)));
 		for (String c : System.getProperty("components").split(",")) {
 			String n = ComponentName.unflattenFromString(c).getClassName().toLowerCase().replace('.', '_');
-			System.out.println(c + ": " + (res.getIdentifier(n, "drawable", p) == 0 ? "none" : n));
+			System.out.println(c + ": " + (res.getIdentifier(n, "drawable", p) == 0 ? "none, the app keeps its own" : n));
 		}
 		for (String r : System.getProperty("resources").split(",")) {
 			int id = res.getIdentifier(r, null, p);
